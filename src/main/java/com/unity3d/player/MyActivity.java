@@ -1,5 +1,6 @@
 package com.unity3d.player;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -60,9 +61,8 @@ public class MyActivity extends UnityPlayerActivity {
         // targetpath is overwritten.
         int bRet = 0;
         File targetFile = new File(targetpath);
-        try {
-            InputStream inputStream = getResources().getAssets().open(dbpath);
-            FileOutputStream outputStream = new FileOutputStream(targetFile);
+        try (InputStream inputStream = getResources().getAssets().open(dbpath);
+             FileOutputStream outputStream = new FileOutputStream(targetFile)) {
             byte[] buf = new byte[1024 * 1024];
             int length = 0;
             // read returns -1 at end of stream, so the loop stops there.
@@ -82,9 +82,13 @@ public class MyActivity extends UnityPlayerActivity {
      * 调用应用商店评分
      */
     public void _Rating() {
-        Uri uri = Uri.parse("market://details?id=" + "com.elrivex.game.dragonsanguo");
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent gotoMarket = new Intent(Intent.ACTION_VIEW, uri);
-        startActivity(gotoMarket);
+        try {
+            startActivity(gotoMarket);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
 

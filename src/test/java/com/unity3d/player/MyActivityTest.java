@@ -73,7 +73,9 @@ public class MyActivityTest {
         activity._Rating();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("market://details?id=com.elrivex.game.dragonsanguo", intent.getDataString());
+        assertEquals("market://details?id=" + activity.getPackageName(), intent.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity._Rating();
     }
 
     @Test
