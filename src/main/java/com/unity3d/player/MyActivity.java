@@ -132,8 +132,7 @@ public class MyActivity extends UnityPlayerActivity {
         // depends on the app's package-visibility declarations.
         List<PackageInfo> packageInfos = getPackageManager().getInstalledPackages(0);
 
-        int nCheatApps = cheatApps.length;
-        for (int i = 0; i < nCheatApps; i++) {
+        for (int i = 0; i < cheatApps.length; i++) {
             for (int j = 0; j < packageInfos.size(); j++) {
                 // Package names match without regard to case. The first match returns true, and an
                 // empty list gives false.
